@@ -1,0 +1,17 @@
+package misalia.Main;
+
+import org.bukkit.entity.Player;
+
+public class Send {
+	Player player;
+	public Send(Player player) {
+		this.player = player;
+	}
+	/**
+	 * Prefixes pluginTitle and translates '&' colour codes in the message.
+	 */
+	public void Message(String messgaeString) {
+		String pluginTitle = Main.thisplugin.getConfig().getString("pluginTitle");
+		player.sendMessage(pluginTitle+" "+messgaeString.replaceAll("&", "§"));
+	}
+}
