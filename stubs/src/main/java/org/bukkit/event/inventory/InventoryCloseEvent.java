@@ -1,0 +1,23 @@
+/* Stand-in for the Bukkit API: only the members the plug-in calls, written for this project. Not the real API. */
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public class InventoryCloseEvent {
+	private final Inventory inventory;
+	private final Player player;
+
+	public InventoryCloseEvent(Inventory inventory, Player player) {
+		this.inventory = inventory;
+		this.player = player;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
