@@ -109,11 +109,10 @@ public class JobsTest extends PluginTest {
 
 	@Test
 	public void embedGem() throws Exception {
-		write("保护符.yml", "item:\n  sure:\n    id: 339\n    lore: ['c']\n    成功几率: 1\n");
-		type("/sas baoshi give baoshi", "item 276", "hold 1", "/sas kong set empty 2", "/sas kong set SuperKong 1",
-				"/sas xiangqian", "click 20", "hold 0", "click 24", "/sas baohufu sure", "click 40");
+		writeCharms();
+		Inventory screen = socketedScreen(1);
+		type("/sas baohufu sure", "click 40");
 		assertTrue(type("click 0").endsWith("§a已经成功为武器镶嵌宝石！"));
-		Inventory screen = server.getCurrentPlayer().getOpenInventory();
 		assertEquals(Arrays.asList(HEAD, "§c已镶嵌baoshi", "防御+5", "攻击+3", EMPTY, END), lore(screen.getItem(20)));
 		assertNull(screen.getItem(24));
 		assertNull(screen.getItem(40));

@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,6 +43,19 @@ public abstract class PluginTest {
 
 	protected List<String> lore(ItemStack item) {
 		return item.getItemMeta().getLore();
+	}
+
+	/** Charms whose roll always succeeds (sure) or always fails (never). */
+	protected void writeCharms() throws IOException {
+		write("保护符.yml", "item:\n  sure:\n    id: 339\n    lore: ['c']\n    成功几率: 1\n"
+				+ "  never:\n    id: 339\n    lore: ['c']\n    成功几率: 0\n");
+	}
+
+	/** Opens the embedding screen with a weapon with one SuperKong socket in slot 20 and GEMS gems in slot 24. */
+	protected Inventory socketedScreen(int gems) {
+		type("/sas baoshi give baoshi " + gems, "item 276", "hold 1", "/sas kong set empty 2", "/sas kong set SuperKong 1",
+				"/sas xiangqian", "click 20", "hold 0", "click 24");
+		return server.getCurrentPlayer().getOpenInventory();
 	}
 
 	protected void write(String file, String yaml) throws IOException {

@@ -21,15 +21,7 @@ public class XiangqianTest extends PluginTest {
 
 	@Before
 	public void charms() throws Exception {
-		write("保护符.yml", "item:\n  sure:\n    id: 339\n    lore: ['c']\n    成功几率: 1\n"
-				+ "  never:\n    id: 339\n    lore: ['c']\n    成功几率: 0\n");
-	}
-
-	/** A socketed weapon in slot 20 and GEMS gems in slot 24 of the open screen. */
-	private Inventory screen(int gems) {
-		type("/sas baoshi give baoshi " + gems, "item 276", "hold 1", "/sas kong set empty 2", "/sas kong set SuperKong 1",
-				"/sas xiangqian", "click 20", "hold 0", "click 24");
-		return server.getCurrentPlayer().getOpenInventory();
+		writeCharms();
 	}
 
 	private void charm(String name, int amount) {
@@ -39,7 +31,7 @@ public class XiangqianTest extends PluginTest {
 
 	@Test
 	public void lastGemEmptiesItsSlotWhileMoreCharmsStay() {
-		Inventory screen = screen(1);
+		Inventory screen = socketedScreen(1);
 		charm("never", 2);
 		assertTrue(type("click 0").endsWith("§a镶嵌失败！"));
 		assertNull(screen.getItem(24));
@@ -49,7 +41,7 @@ public class XiangqianTest extends PluginTest {
 
 	@Test
 	public void lastCharmEmptiesItsSlotWhileMoreGemsStay() {
-		Inventory screen = screen(2);
+		Inventory screen = socketedScreen(2);
 		charm("sure", 1);
 		assertTrue(type("click 0").endsWith("§a已经成功为武器镶嵌宝石！"));
 		assertEquals(1, screen.getItem(24).getAmount());
@@ -58,7 +50,7 @@ public class XiangqianTest extends PluginTest {
 
 	@Test
 	public void wrongCharmIsTurnedAwayBeforeAnythingIsUsed() {
-		Inventory screen = screen(2);
+		Inventory screen = socketedScreen(2);
 		type("/sas rbaoshi give baoshi", "hold 0", "click 40");
 		assertTrue(type("click 0").endsWith("§a保护符不正确！"));
 		assertEquals(2, screen.getItem(24).getAmount());
