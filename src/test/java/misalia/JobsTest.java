@@ -7,10 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Test;
 
 /** One test for each job the plug-in offers, typed at the stand-in server. */
@@ -49,6 +51,7 @@ public class JobsTest extends PluginTest {
 		assertEquals("baoshi", gem.getItemMeta().getDisplayName());
 		assertEquals(Arrays.asList("aaa", "bbb"), lore(gem));
 
+		assertTrue(type("/sas baoshi give baoshi 3 Alex").endsWith("§a玩家[Alex]不在线！"));
 		type("join Alex", "join Steve", "/sas baoshi give baoshi 3 Alex", "join Alex");
 		assertEquals(3, slot(0).getAmount());
 	}
@@ -85,9 +88,14 @@ public class JobsTest extends PluginTest {
 	}
 
 	@Test
-	public void fillSockets() {
+	public void fillSockets() throws Exception {
 		type("item 276", "/sas kong set empty 3", "/sas kong set SuperKong 1");
 		assertEquals(Arrays.asList(HEAD, SUPER, EMPTY, EMPTY, END), lore(slot(0)));
+		// emptyKongLore written with '&' still finds the empties, which hold '§'.
+		String config = new String(Files.readAllBytes(new File(data, "config.yml").toPath()), "UTF-8");
+		write("config.yml", config.replace("'§7[空孔位]'", "'&7[空孔位]'"));
+		type("/sas reload", "/sas kong set SuperKong 1");
+		assertEquals(Arrays.asList(HEAD, SUPER, SUPER, EMPTY, END), lore(slot(0)));
 	}
 
 	@Test
@@ -116,6 +124,14 @@ public class JobsTest extends PluginTest {
 		assertEquals(Arrays.asList(HEAD, "§c已镶嵌baoshi", "防御+5", "攻击+3", EMPTY, END), lore(screen.getItem(20)));
 		assertNull(screen.getItem(24));
 		assertNull(screen.getItem(40));
+
+		// A weapon whose lore is only the socket line gets every attribute too.
+		ItemStack weapon = screen.getItem(20);
+		ItemMeta meta = weapon.getItemMeta();
+		meta.setLore(Arrays.asList(SUPER));
+		weapon.setItemMeta(meta);
+		type("/sas baoshi give baoshi", "click 24", "/sas baohufu sure", "click 40", "click 0");
+		assertEquals(Arrays.asList("§c已镶嵌baoshi", "防御+5", "攻击+3"), lore(weapon));
 	}
 
 	@Test
@@ -131,6 +147,6 @@ public class JobsTest extends PluginTest {
 	public void enablingAgainKeepsAnEditedGemFile() throws Exception {
 		write("宝石.yml", "item: {}\n");
 		new standin.StandInServer(folder.getRoot()).load(new File("target/classes"));
-		assertEquals("item: {}\n", new String(java.nio.file.Files.readAllBytes(new File(data, "宝石.yml").toPath()), "UTF-8"));
+		assertEquals("item: {}\n", new String(Files.readAllBytes(new File(data, "宝石.yml").toPath()), "UTF-8"));
 	}
 }

@@ -31,6 +31,7 @@ public class MainTest extends PluginTest {
 
 	@Test
 	public void socketCommandNeedsANumberAndAnItemInHand() {
+		assertTrue(type("/sas kong set").endsWith("§a未找到孔位【】或该武器并没有空孔位！"));
 		assertTrue(type("/sas kong set empty 1").endsWith("§a手上的物品不能为空！"));
 		type("item 276");
 		assertTrue(type("/sas kong set empty x").endsWith("§a请输入正确的孔数量！"));

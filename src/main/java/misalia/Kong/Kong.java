@@ -65,11 +65,12 @@ public class Kong {
 	}
 
 	/**
-	 * Compares against the config value exactly as stored, without translating '&' codes.
+	 * Compares against the config value with '&' codes turned into '§', as the empty sockets are
+	 * written.
 	 */
 	public boolean hasEmptyKong() {
 		List<String> nowItemStackList = needAddItemStack.getItemMeta().getLore();
-		String emptyKongString = Main.thisplugin.getConfig().getString("emptyKongLore");
+		String emptyKongString = Main.thisplugin.getConfig().getString("emptyKongLore").replaceAll("&", "§");
 		if (nowItemStackList != null && !nowItemStackList.isEmpty() && nowItemStackList.contains(emptyKongString)) {
 			return true;
 		}else {
@@ -78,7 +79,7 @@ public class Kong {
 	}
 
 	private boolean isEmptyKong(String lore) {
-		String emptyKongString = Main.thisplugin.getConfig().getString("emptyKongLore");
+		String emptyKongString = Main.thisplugin.getConfig().getString("emptyKongLore").replaceAll("&", "§");
 		if (emptyKongString.equals(lore)) {
 			return true;
 		}

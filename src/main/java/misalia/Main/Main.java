@@ -88,6 +88,10 @@ public class Main extends JavaPlugin {
 									if (baoshiItemStack != null) {
 										// target player is optional; without it the sender receives the gem
 										Player player2 = args.length > 4 ? getServer().getPlayer(args[4]) : player;
+										if (player2 == null) {
+											send.Message("§a玩家[" + args[4] + "]不在线！");
+											return false;
+										}
 										player2.getInventory().addItem(baoshiItemStack);
 
 										send.Message("§a成功给予宝石§c[" + args[2] + "§a],数量为: " + amount + " 颗");
@@ -227,7 +231,7 @@ public class Main extends JavaPlugin {
 									return false;
 								}
 							} else {
-								send.Message("§a未找到孔位【" + args[2] + "】或该武器并没有空孔位！");
+								send.Message("§a未找到孔位【" + (args.length > 2 ? args[2] : "") + "】或该武器并没有空孔位！");
 								return false;
 							}
 						} else {

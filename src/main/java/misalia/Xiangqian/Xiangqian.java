@@ -105,6 +105,9 @@ public class Xiangqian {
 			return oldItemLoreList;
 		}else{
 			oldItemLoreList.set(index, attributesList.get(0));
+			for(int i = 1;i < attributesList.size();i++){
+				oldItemLoreList.add(index,attributesList.get(i));
+			}
 			oldItemLoreList.add(index, "§c已镶嵌"+baoshiNameString);
 			return oldItemLoreList;
 		}

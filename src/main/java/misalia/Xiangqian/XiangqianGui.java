@@ -179,7 +179,8 @@ public class XiangqianGui implements Listener{
 			if(inventory.getItem(40) != null){
 				itemStacks.add(inventory.getItem(40));
 			}
-			Thread sendItemThread = new Thread(new Runnable() {
+			// Given back on the server's main thread, at its next tick.
+			Main.thisplugin.getServer().getScheduler().runTask(Main.thisplugin, new Runnable() {
 				@Override
 				public void run() {
 					for(ItemStack itemStack:itemStacks){
@@ -187,7 +188,6 @@ public class XiangqianGui implements Listener{
 					}
 				}
 			});
-			sendItemThread.start();
 		}
 	}
 	private HashMap<Integer,ItemStack> getDefaultGui(){

@@ -12,10 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -154,6 +152,8 @@ public class StandInServer extends Server {
 			} else if (!words[0].isEmpty()) {
 				command(console, line.trim());
 			}
+			// One tick for each line: tasks that the plug-in scheduled run now.
+			getScheduler().tick();
 		} catch (RuntimeException e) {
 			print("Cannot do '" + line + "': " + e);
 		}
@@ -193,20 +193,9 @@ public class StandInServer extends Server {
 		}
 	}
 
-	/** Waits for threads that the close handlers started, so what they give is there afterwards. */
 	private void close(Inventory open) {
-		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		getPluginManager().callEvent(new InventoryCloseEvent(open, current));
 		current.closeInventory();
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (!before.contains(thread) && !thread.isDaemon() && thread != Thread.currentThread()) {
-				try {
-					thread.join(5000);
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
-			}
-		}
 	}
 
 	private void printItems(Inventory inventory) {

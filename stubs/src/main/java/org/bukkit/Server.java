@@ -10,9 +10,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
 	protected final PluginManager pluginManager = new PluginManager();
+	protected final BukkitScheduler scheduler = new BukkitScheduler();
+	private final Thread mainThread = Thread.currentThread();
 	/** Online players by lower-case name. */
 	protected final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	/** Every line the server printed: log lines and what players were sent. */
@@ -20,6 +23,15 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return scheduler;
+	}
+
+	/** True on the thread that started the server; the API is only to be used there. */
+	public boolean isPrimaryThread() {
+		return Thread.currentThread() == mainThread;
 	}
 
 	public Player getPlayer(String name) {

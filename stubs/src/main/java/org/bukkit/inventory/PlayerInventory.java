@@ -10,7 +10,7 @@ public class PlayerInventory extends Inventory {
 	}
 
 	/** Each stack goes into the first empty slot; with none left it is lost. */
-	public synchronized void addItem(ItemStack... stacks) {
+	public void addItem(ItemStack... stacks) {
 		for (ItemStack stack : stacks) {
 			for (int slot = 0; slot < getSize(); slot++) {
 				if (getItem(slot) == null) {
