@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.bukkit.inventory.Inventory;
@@ -92,8 +91,7 @@ public class JobsTest extends PluginTest {
 		type("item 276", "/sas kong set empty 3", "/sas kong set SuperKong 1");
 		assertEquals(Arrays.asList(HEAD, SUPER, EMPTY, EMPTY, END), lore(slot(0)));
 		// emptyKongLore written with '&' still finds the empties, which hold '§'.
-		String config = new String(Files.readAllBytes(new File(data, "config.yml").toPath()), "UTF-8");
-		write("config.yml", config.replace("'§7[空孔位]'", "'&7[空孔位]'"));
+		write("config.yml", read("config.yml").replace("'§7[空孔位]'", "'&7[空孔位]'"));
 		type("/sas reload", "/sas kong set SuperKong 1");
 		assertEquals(Arrays.asList(HEAD, SUPER, SUPER, EMPTY, END), lore(slot(0)));
 	}
@@ -147,6 +145,6 @@ public class JobsTest extends PluginTest {
 	public void enablingAgainKeepsAnEditedGemFile() throws Exception {
 		write("宝石.yml", "item: {}\n");
 		new standin.StandInServer(folder.getRoot()).load(new File("target/classes"));
-		assertEquals("item: {}\n", new String(Files.readAllBytes(new File(data, "宝石.yml").toPath()), "UTF-8"));
+		assertEquals("item: {}\n", read("宝石.yml"));
 	}
 }

@@ -61,4 +61,8 @@ public abstract class PluginTest {
 	protected void write(String file, String yaml) throws IOException {
 		Files.write(new File(data, file).toPath(), yaml.getBytes(StandardCharsets.UTF_8));
 	}
+
+	protected String read(String file) throws IOException {
+		return new String(Files.readAllBytes(new File(data, file).toPath()), StandardCharsets.UTF_8);
+	}
 }

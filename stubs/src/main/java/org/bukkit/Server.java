@@ -43,7 +43,7 @@ public class Server {
 	}
 
 	/** Prints a line to the console and keeps it in output. */
-	public synchronized void print(String line) {
+	public void print(String line) {
 		output.add(line);
 		System.out.println(line);
 	}
