@@ -17,7 +17,7 @@ public class Baoshi {
 	/**
 	 * Loaded once per instance, so edits to 宝石.yml are only seen by instances created afterwards.
 	 */
-	private YamlConfiguration baoshiyConfiguration = YamlConfiguration.loadConfiguration(new File(Main.thisplugin.getDataFolder(), "宝石.yml"));
+	private YamlConfiguration baoshiConfiguration = YamlConfiguration.loadConfiguration(new File(Main.thisplugin.getDataFolder(), "宝石.yml"));
 	String baoshiString;
 
 	public Baoshi(String baoshiString) {
@@ -30,7 +30,7 @@ public class Baoshi {
 	 * @return int型宝石id
 	 */
 	public int getBaoshiId() {
-		return baoshiyConfiguration.getInt("item." + baoshiString + ".id");
+		return baoshiConfiguration.getInt("item." + baoshiString + ".id");
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class Baoshi {
 	 * @return short型附加值
 	 */
 	public short getBaoshiFujia() {
-		return (short) baoshiyConfiguration.getInt("item." + baoshiString + ".fujia");
+		return (short) baoshiConfiguration.getInt("item." + baoshiString + ".fujia");
 	}
 
 	/**
@@ -51,12 +51,12 @@ public class Baoshi {
 	public List<String> getBaoshiShowLoreList() {
 		// Returns a fresh list with '&' turned into '§'. An empty list is treated the same as a
 		// missing one.
-		List<String> showLoreList = (List<String>) baoshiyConfiguration.getList("item." + baoshiString + ".宝石描述lore");
+		List<String> showLoreList = (List<String>) baoshiConfiguration.getList("item." + baoshiString + ".宝石描述lore");
 		if (showLoreList == null || showLoreList.isEmpty()) {
 			return null;
 		} else {
 			List<String> newLoreList = new ArrayList<String>();
-			for (String lore : (List<String>) baoshiyConfiguration.getList("item." + baoshiString + ".宝石描述lore")) {
+			for (String lore : (List<String>) baoshiConfiguration.getList("item." + baoshiString + ".宝石描述lore")) {
 				newLoreList.add(lore.replaceAll("&", "§"));
 			}
 			return newLoreList;
@@ -65,7 +65,7 @@ public class Baoshi {
 	}
 
 	public String getXiangqianKong() {
-		String kongNameString = baoshiyConfiguration.getString("item." + baoshiString + ".要镶嵌的孔");
+		String kongNameString = baoshiConfiguration.getString("item." + baoshiString + ".要镶嵌的孔");
 		if (kongNameString != null) {
 			return kongNameString;
 		}else{
@@ -81,7 +81,7 @@ public class Baoshi {
 	public List<String> getBaoshiAttribute() {
 		List<String> newLoreList = new ArrayList<String>();
 		// The entry must define 要替换的属性, because the list is iterated directly with no null check.
-		for (String oldLoreString : (List<String>) baoshiyConfiguration.getList("item." + baoshiString + ".要替换的属性")) {
+		for (String oldLoreString : (List<String>) baoshiConfiguration.getList("item." + baoshiString + ".要替换的属性")) {
 			String newLoreString = oldLoreString.replaceAll("&", "§");
 			newLoreList.add(newLoreString);
 		}
@@ -136,10 +136,10 @@ public class Baoshi {
 			return null;
 		} else {
 			ItemStack baoshiItemStack = new ItemStack(id, amount, fujia);
-			ItemMeta baoshItemMeta = baoshiItemStack.getItemMeta();
-			baoshItemMeta.setDisplayName(baoshiString);
-			baoshItemMeta.setLore(showLoreList);
-			baoshiItemStack.setItemMeta(baoshItemMeta);
+			ItemMeta baoshiItemMeta = baoshiItemStack.getItemMeta();
+			baoshiItemMeta.setDisplayName(baoshiString);
+			baoshiItemMeta.setLore(showLoreList);
+			baoshiItemStack.setItemMeta(baoshiItemMeta);
 			return baoshiItemStack;
 		}
 	}
@@ -158,14 +158,14 @@ public class Baoshi {
 			return null;
 		} else {
 			ItemStack baoshiItemStack = new ItemStack(id, amount, fujia);
-			ItemMeta baoshItemMeta = baoshiItemStack.getItemMeta();
-			baoshItemMeta.setDisplayName(baoshiString);
+			ItemMeta baoshiItemMeta = baoshiItemStack.getItemMeta();
+			baoshiItemMeta.setDisplayName(baoshiString);
 			List<String> loresList = new ArrayList<String>();
 			// These exact strings, in this order, are what isTrueUnlockBaoshi checks for.
 			loresList.add("§a[待解锁宝石]");
 			loresList.add("§c右键宝石解锁");
-			baoshItemMeta.setLore(loresList);
-			baoshiItemStack.setItemMeta(baoshItemMeta);
+			baoshiItemMeta.setLore(loresList);
+			baoshiItemStack.setItemMeta(baoshiItemMeta);
 			return baoshiItemStack;
 		}
 	}

@@ -49,8 +49,8 @@ public class DefaultFileClass {
 	    stringBuilder.append("    - '防御+5'\r\n");
 	    // Names the SuperKong entry that getDefaultKong writes into 孔.yml.
 	    stringBuilder.append("   要镶嵌的孔: 'SuperKong'\r\n");
-		File onfigBaoshiFile = new File(Main.thisplugin.getDataFolder(), "宝石.yml");
-		loadconfig(onfigBaoshiFile, stringBuilder.toString());
+		File baoshiFile = new File(Main.thisplugin.getDataFolder(), "宝石.yml");
+		loadconfig(baoshiFile, stringBuilder.toString());
 	}
   /**
    * 孔默认配置文件
@@ -61,8 +61,8 @@ public class DefaultFileClass {
 		stringBuilder.append("kong: \r\n");	
 		stringBuilder.append("  SuperKong:\r\n");	
 	    stringBuilder.append("   孔位lore: '<超级无敌牛逼孔位>'\r\n");  
-		File onfigBaoshiFile = new File(Main.thisplugin.getDataFolder(), "孔.yml");
-		loadconfig(onfigBaoshiFile, stringBuilder.toString());
+		File kongFile = new File(Main.thisplugin.getDataFolder(), "孔.yml");
+		loadconfig(kongFile, stringBuilder.toString());
 	}
 	
 	/**
@@ -80,8 +80,8 @@ public class DefaultFileClass {
 	    stringBuilder.append("    - 'bbb'\r\n");
 	    // Read by getBaohufuJilv as the charm's success chance.
 	    stringBuilder.append("   成功几率: 0.6\r\n");      
-		File onfigBaoshiFile = new File(Main.thisplugin.getDataFolder(), "保护符.yml");
-		loadconfig(onfigBaoshiFile, stringBuilder.toString());
+		File baohufuFile = new File(Main.thisplugin.getDataFolder(), "保护符.yml");
+		loadconfig(baohufuFile, stringBuilder.toString());
 	}
 
 }

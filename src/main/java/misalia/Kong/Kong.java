@@ -69,9 +69,9 @@ public class Kong {
 	 * written.
 	 */
 	public boolean hasEmptyKong() {
-		List<String> nowItemStackList = needAddItemStack.getItemMeta().getLore();
+		List<String> nowItemLoreList = needAddItemStack.getItemMeta().getLore();
 		String emptyKongString = Main.thisplugin.getConfig().getString("emptyKongLore").replaceAll("&", "§");
-		if (nowItemStackList != null && !nowItemStackList.isEmpty() && nowItemStackList.contains(emptyKongString)) {
+		if (nowItemLoreList != null && !nowItemLoreList.isEmpty() && nowItemLoreList.contains(emptyKongString)) {
 			return true;
 		}else {
 			return false;
@@ -91,37 +91,37 @@ public class Kong {
 	 * '>'. The && binds tighter than the ||.
 	 */
 	public int getKongAmount() {
-		int index = 0;
-		List<String> nowItemStackList = needAddItemStack.getItemMeta().getLore();
-		if (needAddItemStack.getItemMeta() == null || nowItemStackList == null || nowItemStackList.isEmpty()) {
-			return index;
+		int count = 0;
+		List<String> nowItemLoreList = needAddItemStack.getItemMeta().getLore();
+		if (needAddItemStack.getItemMeta() == null || nowItemLoreList == null || nowItemLoreList.isEmpty()) {
+			return count;
 		}
-		for (String lore : nowItemStackList) {
+		for (String lore : nowItemLoreList) {
 			if (isEmptyKong(lore) || lore.contains("已镶嵌") || lore.contains("<") && lore.contains(">")) {
-				index++;
+				count++;
 			}
 		}
-		return index;
+		return count;
 	}
 
 	/**
 	 * hasEmptyKong is checked first so a lore with no empty socket returns 0 without the loop.
 	 */
 	public int getEmptyKong() {
-		int index = 0;
+		int count = 0;
 		if (!hasEmptyKong()) {
-			return index;
+			return count;
 		}
-		List<String> nowItemStackList = needAddItemStack.getItemMeta().getLore();
-		if (needAddItemStack.getItemMeta() == null || nowItemStackList == null || nowItemStackList.isEmpty()) {
-			return index;
+		List<String> nowItemLoreList = needAddItemStack.getItemMeta().getLore();
+		if (needAddItemStack.getItemMeta() == null || nowItemLoreList == null || nowItemLoreList.isEmpty()) {
+			return count;
 		}
-		for (String lore : nowItemStackList) {
+		for (String lore : nowItemLoreList) {
 			if (isEmptyKong(lore)) {
-				index++;
+				count++;
 			}
 		}
-		return index;
+		return count;
 	}
 
 	private boolean startSetEmptyKong(int amount) {
@@ -183,19 +183,19 @@ public class Kong {
 			}
 			// Filling requires the head line, even when empty sockets are present.
 			if (nowItemLoreList.contains(kongHeadString)) {
-				List<String> newItemLorelList = new ArrayList<String>();
-				newItemLorelList.addAll(nowItemLoreList);
+				List<String> newItemLoreList = new ArrayList<String>();
+				newItemLoreList.addAll(nowItemLoreList);
 				// Each pass replaces the first remaining empty line, so sockets fill top-down. The
 				// bound uses the original size, which set() never changes.
 				for (int i = 0; i < amount; i++) {
 					for (int j = 0; j < nowItemLoreList.size(); j++) {
-						if (isEmptyKong(newItemLorelList.get(j))) {
-							newItemLorelList.set(j, lore);
+						if (isEmptyKong(newItemLoreList.get(j))) {
+							newItemLoreList.set(j, lore);
 							break;
 						}
 					}
 				}
-				nowItemMeta.setLore(newItemLorelList);
+				nowItemMeta.setLore(newItemLoreList);
 				needAddItemStack.setItemMeta(nowItemMeta);
 				return true;
 			}else {

@@ -87,12 +87,12 @@ public class Main extends JavaPlugin {
 									baoshiItemStack = baoshi.getBaoshiItemStack(amount);
 									if (baoshiItemStack != null) {
 										// target player is optional; without it the sender receives the gem
-										Player player2 = args.length > 4 ? getServer().getPlayer(args[4]) : player;
-										if (player2 == null) {
+										Player targetPlayer = args.length > 4 ? getServer().getPlayer(args[4]) : player;
+										if (targetPlayer == null) {
 											send.Message("§a玩家[" + args[4] + "]不在线！");
 											return false;
 										}
-										player2.getInventory().addItem(baoshiItemStack);
+										targetPlayer.getInventory().addItem(baoshiItemStack);
 
 										send.Message("§a成功给予宝石§c[" + args[2] + "§a],数量为: " + amount + " 颗");
 									} else {
@@ -165,7 +165,7 @@ public class Main extends JavaPlugin {
 					}
 				} else if (args[0].equalsIgnoreCase("xiangqian")) {
 					XiangqianGui xiangqianGui = new XiangqianGui(player);
-					xiangqianGui.SendXianQianGui();
+					xiangqianGui.SendXiangqianGui();
 				} else if (args[0].equalsIgnoreCase("reload")) {
 					// Reloads only config.yml. 孔.yml is read fresh on each socket lookup anyway.
 					this.reloadConfig();
@@ -207,8 +207,8 @@ public class Main extends JavaPlugin {
 									Kong kong = new Kong(inHandItemStack);
 									// The stack in hand is edited in place, so the player's held
 									// item changes directly.
-									String string = kong.setKong(args[2], amount);
-									switch (string) {
+									String kongState = kong.setKong(args[2], amount);
+									switch (kongState) {
 									case "kongError":
 										send.Message("§a设置孔位失败！空孔位数量不够！");
 										

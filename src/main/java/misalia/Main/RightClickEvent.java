@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 public class RightClickEvent implements Listener{
 
 	@EventHandler
-	public void rcE(PlayerInteractEvent e) {
+	public void onRightClick(PlayerInteractEvent e) {
 		if (e.getAction() != Action.RIGHT_CLICK_AIR && e.getAction() != Action.RIGHT_CLICK_BLOCK) {
 			return;
 		}

@@ -10,8 +10,8 @@ public class Send {
 	/**
 	 * Prefixes pluginTitle and translates '&' colour codes in the message.
 	 */
-	public void Message(String messgaeString) {
+	public void Message(String messageString) {
 		String pluginTitle = Main.thisplugin.getConfig().getString("pluginTitle");
-		player.sendMessage(pluginTitle+" "+messgaeString.replaceAll("&", "§"));
+		player.sendMessage(pluginTitle+" "+messageString.replaceAll("&", "§"));
 	}
 }

@@ -18,15 +18,15 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Xiangqian {
 	ItemStack weaponItemStack;
 	
-	public Xiangqian(ItemStack weapItemStack){
-		this.weaponItemStack = weapItemStack;
+	public Xiangqian(ItemStack weaponItemStack){
+		this.weaponItemStack = weaponItemStack;
 	}
 	/**
 	 * The gem, and the charm if given, are used up before the roll, so they are spent on failure
 	 * too. A clear state tells the caller to empty the slot holding the last item. On success
 	 * "false" becomes "true" and the other states get "True" appended.
 	 */
-	public String startXiangqian(ItemStack baoshiItemStack,ItemStack baohufuiItemStack){
+	public String startXiangqian(ItemStack baoshiItemStack,ItemStack baohufuItemStack){
 		Random random = new Random();
 		FileConfiguration configuration = Main.thisplugin.getConfig();
 		double jilv = configuration.getDouble("notBaohufuJilv");
@@ -40,14 +40,14 @@ public class Xiangqian {
 		}else{
 			state = "clearBaoshi";
 		}
-		if(baohufuiItemStack != null){
-			if(baohufuiItemStack.getAmount()>1){
+		if(baohufuItemStack != null){
+			if(baohufuItemStack.getAmount()>1){
 				// A charm's rate replaces the configured default.
-				jilv = Baohufu.getBaohufuJilv(baohufuiItemStack);
-				int amount = baohufuiItemStack.getAmount()-1;
-				baohufuiItemStack.setAmount(amount);
+				jilv = Baohufu.getBaohufuJilv(baohufuItemStack);
+				int amount = baohufuItemStack.getAmount()-1;
+				baohufuItemStack.setAmount(amount);
 			}else{
-				jilv = Baohufu.getBaohufuJilv(baohufuiItemStack);
+				jilv = Baohufu.getBaohufuJilv(baohufuItemStack);
 				// both the gem and the charm are used up
 				if(state.equals("clearBaoshi")){
 					state = "clearAll";
@@ -65,8 +65,8 @@ public class Xiangqian {
 			Baoshi baoshi = new Baoshi(baoshiNameString);
 			List<String> baoshiAttributesStrings = baoshi.getBaoshiAttribute();
 			String kongLoreString = Kong.getKongLore(baoshi.getXiangqianKong());
-			int isTrueLoreIndex = getInLoreListIndex(kongLoreString);
-			List<String> newLoreList = replaceItemLoreList(baoshiAttributesStrings, isTrueLoreIndex,baoshiNameString);
+			int kongLoreIndex = getInLoreListIndex(kongLoreString);
+			List<String> newLoreList = replaceItemLoreList(baoshiAttributesStrings, kongLoreIndex,baoshiNameString);
 			ItemMeta newItemMeta = weaponItemStack.getItemMeta();
 			newItemMeta.setLore(newLoreList);
 			weaponItemStack.setItemMeta(newItemMeta);

@@ -49,7 +49,7 @@ public class XiangqianGui implements Listener{
 			guiItemStacks[i].setItemMeta(itemMeta);
 		}
 	}
-	public void SendXianQianGui(){
+	public void SendXiangqianGui(){
 		player.openInventory(init());
 	}
 	private Inventory init(){
@@ -165,7 +165,7 @@ public class XiangqianGui implements Listener{
 	 * Gives back whatever is left in the three open slots when the screen closes.
 	 */
 	@EventHandler
-	public void closeingInvetory(InventoryCloseEvent event){
+	public void closingInventory(InventoryCloseEvent event){
 		Inventory inventory = event.getInventory();
 		Player whoClosePlayer = (Player) event.getPlayer();
 		if(inventory.getName().equalsIgnoreCase("镶嵌界面")){
