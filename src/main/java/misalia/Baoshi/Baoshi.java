@@ -56,7 +56,7 @@ public class Baoshi {
 			return null;
 		} else {
 			List<String> newLoreList = new ArrayList<String>();
-			for (String lore : (List<String>) baoshiConfiguration.getList("item." + baoshiString + ".宝石描述lore")) {
+			for (String lore : showLoreList) {
 				newLoreList.add(lore.replaceAll("&", "§"));
 			}
 			return newLoreList;
@@ -65,12 +65,7 @@ public class Baoshi {
 	}
 
 	public String getXiangqianKong() {
-		String kongNameString = baoshiConfiguration.getString("item." + baoshiString + ".要镶嵌的孔");
-		if (kongNameString != null) {
-			return kongNameString;
-		}else{
-			return null;
-		}
+		return baoshiConfiguration.getString("item." + baoshiString + ".要镶嵌的孔");
 	}
 	
 	/**

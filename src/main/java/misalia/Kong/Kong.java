@@ -29,8 +29,7 @@ public class Kong {
 	 * line). The name "empty" adds empty sockets instead of filling them.
 	 */
 	public String setKong(String kongNameString, int amount) {
-		String kongLoreString = null;
-		kongLoreString = getKongLore(kongNameString);
+		String kongLoreString = getKongLore(kongNameString);
 		
 		Main.thisplugin.getLogger().info(kongLoreString);
 		// "empty" needs no entry in 孔.yml, so a null lore only fails for other names.
@@ -57,11 +56,7 @@ public class Kong {
 		// Reads 孔.yml from disk on every call, so edits to that file apply without a reload.
 		YamlConfiguration yamlConfiguration = YamlConfiguration
 				.loadConfiguration(new File(Main.thisplugin.getDataFolder(), "孔.yml"));
-		String kongLoreString = yamlConfiguration.getString("kong." + kongNameString + ".孔位lore");
-		if (kongLoreString != null) {
-			return kongLoreString;
-		}
-		return null;
+		return yamlConfiguration.getString("kong." + kongNameString + ".孔位lore");
 	}
 
 	/**
@@ -172,7 +167,6 @@ public class Kong {
 
 	private boolean startSetKong(String lore, int amount) {
 		FileConfiguration configuration = Main.thisplugin.getConfig();
-		configuration.getInt("maxSetEmptyAmount");
 		// A zero or negative amount passes this check, changes nothing and still reports success.
 		if (amount <= getEmptyKong()) {
 			String kongHeadString = configuration.getString("kongHead").replaceAll("&", "§");

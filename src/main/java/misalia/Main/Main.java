@@ -1,7 +1,5 @@
 package misalia.Main;
 
-import java.util.ArrayList;
-
 import misalia.Baoshi.Baohufu;
 import misalia.Baoshi.Baoshi;
 import misalia.File.DefaultFileClass;
@@ -53,7 +51,6 @@ public class Main extends JavaPlugin {
 		DefaultFileClass.getDefaultBaohufu();
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!(sender instanceof Player)) {
@@ -244,16 +241,12 @@ public class Main extends JavaPlugin {
 					send.Message("§a/sas kong set 嵌套类型    来镶嵌孔位！   注意要是要镶嵌孔位得有空孔位可镶嵌");
 				}
 			} else {
-				@SuppressWarnings("rawtypes")
-				ArrayList array = (ArrayList) this.getConfig().getList("pluginHelp");
-				for (Object object : array) {
+				for (Object object : this.getConfig().getList("pluginHelp")) {
 					send.Message((String) object);
 				}
 			}
 		} else {
-			@SuppressWarnings("rawtypes")
-			ArrayList array = (ArrayList) this.getConfig().getList("pluginHelp");
-			for (Object object : array) {
+			for (Object object : this.getConfig().getList("pluginHelp")) {
 				send.Message((String) object);
 			}
 		}
