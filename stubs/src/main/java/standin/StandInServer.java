@@ -88,7 +88,7 @@ public class StandInServer extends Server {
 		Map<?, ?> declared = (Map<?, ?>) description.get("commands");
 		if (declared != null) {
 			for (Map.Entry<?, ?> entry : declared.entrySet()) {
-				Command command = new Command(String.valueOf(entry.getKey()));
+				Command command = new Command();
 				List<Object> labels = new ArrayList<Object>();
 				labels.add(entry.getKey());
 				Object aliases = entry.getValue() instanceof Map ? ((Map<?, ?>) entry.getValue()).get("aliases") : null;
@@ -120,7 +120,7 @@ public class StandInServer extends Server {
 			if (line.trim().startsWith("/")) {
 				command(current, line.trim().substring(1));
 			} else if (words[0].equals("join")) {
-				current = players.get(words[1].toLowerCase());
+				current = getPlayer(words[1]);
 				if (current == null) {
 					current = new Player(words[1], false);
 					players.put(words[1].toLowerCase(), current);
